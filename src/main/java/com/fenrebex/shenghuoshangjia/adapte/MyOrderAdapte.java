@@ -1,0 +1,60 @@
+package com.fenrebex.shenghuoshangjia.adapte;
+
+import android.content.Context;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.BaseAdapter;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import com.bumptech.glide.Glide;
+import com.fenrebex.shenghuoshangjia.R;
+import com.fenrebex.shenghuoshangjia.bean.OrderBean;
+import com.fenrebex.shenghuoshangjia.utils.Util;
+
+import java.util.List;
+
+/**
+ * One row per order: the goods' picture and name, the order's price and the count.
+ */
+public class MyOrderAdapte extends BaseAdapter {
+    private final Context context;
+    private final List<OrderBean> list;
+
+    public MyOrderAdapte(Context context, List<OrderBean> list) {
+        this.context = context;
+        this.list = list;
+    }
+
+    @Override
+    public int getCount() {
+        return list.size();
+    }
+
+    @Override
+    public Object getItem(int i) {
+        return list.get(i);
+    }
+
+    @Override
+    public long getItemId(int i) {
+        return i;
+    }
+
+    @Override
+    public View getView(int i, View view, ViewGroup viewGroup) {
+        if (view == null) {
+            view = LayoutInflater.from(context).inflate(R.layout.item_order, viewGroup, false);
+        }
+        OrderBean bean = list.get(i);
+        ((TextView) view.findViewById(R.id.tv_name)).setText(bean.getGood_name());
+        ((TextView) view.findViewById(R.id.tv_price)).setText("￥" + bean.getOrder_price());
+        ((TextView) view.findViewById(R.id.tv_num)).setText("x" + bean.getGood_sum());
+        Glide.with(context)
+                .load(Util.HOME_URL + bean.getGood_img())
+                .centerCrop()
+                .into((ImageView) view.findViewById(R.id.iv_img));
+        return view;
+    }
+}
