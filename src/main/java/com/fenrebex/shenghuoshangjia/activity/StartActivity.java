@@ -45,7 +45,7 @@ public class StartActivity extends BaseActivity {
     }
 
     private void starImag() {
-        Post("http://203.0.113.10/lifeService/index.php/Home/User/StartImg",null,101);
+        Post(Util.HOME_URL + "index.php/Home/User/StartImg",null,101);
     }
 
     @Override
