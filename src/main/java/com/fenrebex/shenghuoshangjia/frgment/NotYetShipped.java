@@ -117,6 +117,7 @@ public class NotYetShipped extends BaseFragment implements Util.OnRerfWholeer4{
         RequestParams params = new RequestParams();
         params.put("merchanter_id", Util.merchanter_id);
         params.put("order_type","1");
+        params.put("page",thisPage);
         // Request code 101 is passed through to Getsuccess as i.
         Post(Util.ORDERLIST,params,101);
     }

@@ -121,6 +121,7 @@ public class Refund extends BaseFragment implements Util.OnRerfWholeer3 {
         RequestParams params = new RequestParams();
         params.put("merchanter_id", Util.merchanter_id);
         params.put("order_type", "4");
+        params.put("page", thisPage);
         // Request code 101 is passed through to Getsuccess as i.
         Post(Util.ORDERLIST, params, 101);
     }

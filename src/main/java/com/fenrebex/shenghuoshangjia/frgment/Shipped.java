@@ -117,6 +117,7 @@ public class Shipped extends BaseFragment implements Util.OnRerfWholeer2{
         RequestParams params = new RequestParams();
         params.put("merchanter_id", Util.merchanter_id);
         params.put("order_type","2");
+        params.put("page",thisPage);
         // Request code 101 is passed through to Getsuccess as i.
         Post(Util.ORDERLIST,params,101);
     }

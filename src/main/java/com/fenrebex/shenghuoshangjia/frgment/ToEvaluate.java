@@ -105,6 +105,7 @@ public class ToEvaluate extends BaseFragment implements Util.OnRerfWholeer1 {
         RequestParams requestParams = new RequestParams();
         requestParams.put("merchanter_id", Util.merchanter_id);
         requestParams.put("order_type", "3");
+        requestParams.put("page", thisPage);
         Post(Util.ORDERLIST, requestParams, 101);
     }
 

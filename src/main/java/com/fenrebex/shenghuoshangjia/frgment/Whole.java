@@ -105,6 +105,7 @@ public class Whole extends BaseFragment implements Util.OnRerfWholeer {
         RequestParams requestParams = new RequestParams();
         requestParams.put("merchanter_id", Util.merchanter_id);
         requestParams.put("order_type", "-1");
+        requestParams.put("page", thisPage);
         Post(Util.ORDERLIST, requestParams, 101);
     }
 
