@@ -3,12 +3,15 @@ package com.fenrebex.shenghuoshangjia;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.TextView;
 
+import org.junit.AfterClass;
+import org.junit.BeforeClass;
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
 
@@ -18,11 +21,16 @@ import java.net.ServerSocket;
 import java.net.URI;
 import java.util.function.BooleanSupplier;
 
-/** The host's part: the lifeService stand-in, and Android's starting of the screens asked for. */
-public class AppHost {
+/**
+ * The host's part: the lifeService stand-in, and Android's starting of the screens asked for. The
+ * tests extend it, and each test class gets a fresh stand-in.
+ */
+public abstract class AppHost {
     private static Process server;
+    protected final Context app = RuntimeEnvironment.getApplication();
 
     /** Starts a fresh stand-in on the port of home.url, which is set to a free port if unset. */
+    @BeforeClass
     public static void startServer() throws Exception {
         if (System.getProperty("home.url") == null) {
             try (ServerSocket socket = new ServerSocket(0)) {
@@ -36,6 +44,7 @@ public class AppHost {
         new BufferedReader(new InputStreamReader(server.getInputStream())).readLine();
     }
 
+    @AfterClass
     public static void stopServer() throws InterruptedException {
         server.destroy();
         server.waitFor();

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.view.View;
@@ -22,14 +21,11 @@ import com.fenrebex.shenghuoshangjia.frgment.Shipped;
 import com.fenrebex.shenghuoshangjia.frgment.Whole;
 import com.fenrebex.shenghuoshangjia.utils.Util;
 
-import org.junit.AfterClass;
 import org.junit.Before;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowToast;
 
@@ -40,19 +36,7 @@ import java.util.List;
 
 /** Order lists, order details, cancel and refund, against the stand-in's merchant 1. */
 @RunWith(RobolectricTestRunner.class)
-public class OrderTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppHost.stopServer();
-    }
-
+public class OrderTest extends AppHost {
     @Before
     public void logIn() {
         Util.merchanter_id = "1";

@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
-import android.content.Context;
 import android.content.Intent;
 import android.os.Looper;
 import android.support.v4.app.Fragment;
@@ -28,31 +27,16 @@ import com.fenrebex.shenghuoshangjia.frgment.BaseFragment;
 import com.fenrebex.shenghuoshangjia.frgment.Refund;
 import com.fenrebex.shenghuoshangjia.utils.Util;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 import java.time.Duration;
 
 /** Splash, log in, main screen, about and FAQ, and the toolbar, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class StartLoginTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppHost.stopServer();
-    }
-
+public class StartLoginTest extends AppHost {
     @Test
     public void splashShowsStartImageThenOpensMainScreen() throws Exception {
         StartActivity start = AppHost.launch(app.getPackageManager().getLaunchIntentForPackage(app.getPackageName()));

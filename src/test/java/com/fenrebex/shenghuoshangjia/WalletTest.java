@@ -6,7 +6,6 @@ import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 
 import android.app.Activity;
-import android.content.Context;
 import android.content.Intent;
 import android.widget.EditText;
 import android.widget.TextView;
@@ -16,29 +15,14 @@ import com.fenrebex.shenghuoshangjia.activity.WithdrawalsActivity;
 import com.fenrebex.shenghuoshangjia.activity.verificationActivity;
 import com.fenrebex.shenghuoshangjia.utils.Util;
 
-import org.junit.AfterClass;
-import org.junit.BeforeClass;
 import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowToast;
 
 /** Wallet, withdrawal form and withdrawal verification, against the stand-in. */
 @RunWith(RobolectricTestRunner.class)
-public class WalletTest {
-    private final Context app = RuntimeEnvironment.getApplication();
-
-    @BeforeClass
-    public static void startServer() throws Exception {
-        AppHost.startServer();
-    }
-
-    @AfterClass
-    public static void stopServer() throws Exception {
-        AppHost.stopServer();
-    }
-
+public class WalletTest extends AppHost {
     private WalletActivity wallet(String merchant, String balance) throws Exception {
         Util.merchanter_id = merchant;
         WalletActivity wallet = AppHost.launch(new Intent(app, WalletActivity.class));
