@@ -39,14 +39,12 @@ public class LogInActivity extends BaseActivity {
         // These field names are the keys the login endpoint expects.
         params.put("merchanter_mobile",et_login_name.getText().toString());
         params.put("merchanter_password",et_login_password.getText().toString());
-        // wait until JPush has handed out a registration id
-        boolean waiting = true;
-        while (waiting) {
-            if (!JPushInterface.getRegistrationID(this).equals("")) {
-                waiting = false;
-            }
+        // JPush may not have handed out a registration id yet; rather than hold up the main
+        // thread until it has, the user is asked to tap again.
+        if (JPushInterface.getRegistrationID(this).equals("")) {
+            ShowToast("推送服务尚未就绪，请稍后再登录");
+            return;
         }
-        // The id is read again after the loop, so the value sent here is non-empty.
         params.put("registration_id",JPushInterface.getRegistrationID(this));
         Post(Util.LOGIN,params,101);
     }
