@@ -121,9 +121,14 @@ public class LifeService {
                 r.put("page", (list.size() + PAGE_SIZE - 1) / PAGE_SIZE);
                 r.put("order_list", list.subList(from, Math.min(list.size(), from + PAGE_SIZE)));
             }
-            case "orderDetail" -> r.put("order_detail", order == null ? List.of() : List.of(row(order, "good_img",
-                    "good_name", "merchant_name", "good_now_price", "good_original_price", "receiver_name",
-                    "receiver_mobile", "receiver_address", "create_time", "order_price", "good_sum")));
+            case "orderDetail" -> {
+                if (order == null) {
+                    return status(r, 0, "订单不存在");
+                }
+                r.put("order_detail", List.of(row(order, "good_img", "good_name", "merchant_name", "good_now_price",
+                        "good_original_price", "receiver_name", "receiver_mobile", "receiver_address", "create_time",
+                        "order_price", "good_sum")));
+            }
             case "refund" -> {
                 if (order == null || !REFUNDABLE.contains(order[3])) {
                     return status(r, 0, "该订单不能退款");

@@ -17,6 +17,7 @@ import com.fenrebex.shenghuoshangjia.bean.OrderBean;
 import com.fenrebex.shenghuoshangjia.frgment.NotYetShipped;
 import com.fenrebex.shenghuoshangjia.frgment.Refund;
 import com.fenrebex.shenghuoshangjia.frgment.Shipped;
+import com.fenrebex.shenghuoshangjia.frgment.ToEvaluate;
 import com.fenrebex.shenghuoshangjia.frgment.Whole;
 import com.fenrebex.shenghuoshangjia.utils.Util;
 
@@ -76,17 +77,25 @@ public class OrderTest extends AppHost {
     }
 
     @Test
-    public void scrollingToTheEndLoadsTheNextPages() throws Exception {
+    public void scrollingToTheEndLoadsTheNextPagesOfEachList() throws Exception {
+        Util.merchanter_id = "2";
         MainActivity main = AppHost.launch(new Intent(app, MainActivity.class));
-        ListView whole = list(main, Whole.class);
-        AppHost.waitUntil(() -> whole.getCount() == 5);
-        for (int count : new int[] {10, 12}) {
-            whole.smoothScrollToPosition(whole.getCount() - 1);
-            shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
-            AppHost.waitUntil(() -> whole.getCount() == count);
+        Class<?>[] fragments = {Whole.class, NotYetShipped.class, Shipped.class, ToEvaluate.class, Refund.class};
+        int[] tabs = {R.id.tv_whole, R.id.tv_not_yet_shipped, R.id.tv_shipped, R.id.tv_to_evaluate, R.id.tv_refund};
+        for (int i = 0; i < tabs.length; i++) {
+            main.findViewById(tabs[i]).performClick();
+            ListView list = list(main, fragments[i]);
+            int total = i == 0 ? 24 : 6;
+            AppHost.waitUntil(() -> list.getCount() == 5);
+            while (list.getCount() < total) {
+                int count = Math.min(total, list.getCount() + 5);
+                list.smoothScrollToPosition(list.getCount() - 1);
+                shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(2));
+                AppHost.waitUntil(() -> list.getCount() == count);
+            }
+            assertEquals(total, new HashSet<>(ids(list)).size());
+            assertEquals(View.GONE, ((View) list.getParent().getParent()).findViewById(R.id.rl_jiazai).getVisibility());
         }
-        assertEquals(12, new HashSet<>(ids(whole)).size());
-        assertEquals(View.GONE, main.findViewById(R.id.rl_jiazai).getVisibility());
     }
 
     @Test
@@ -107,6 +116,13 @@ public class OrderTest extends AppHost {
             assertEquals(shown[i][0], screen.findViewById(R.id.quxiao).getVisibility() == View.VISIBLE);
             assertEquals(shown[i][1], screen.findViewById(R.id.tuikuan).getVisibility() == View.VISIBLE);
         }
+    }
+
+    @Test
+    public void unknownOrderShowsTheServerMessage() throws Exception {
+        OrderDetails details = AppHost.launch(new Intent(app, OrderDetails.class).putExtra("id", "9999").putExtra("order", "6"));
+        AppHost.waitUntil(() -> "订单不存在".equals(ShadowToast.getTextOfLatestToast()));
+        assertEquals("", text(details, R.id.tv_submit_title));
     }
 
     @Test

@@ -98,8 +98,12 @@ public class OrderDetails extends BaseActivity {
         super.Getsuccess(jsonObject, what);
         if (what == 101) {
             List<OrderDetailsBean> dataList = new ArrayList<OrderDetailsBean>();
-            // Only the first element of order_detail is displayed, so an empty array makes get(0)
-            // throw.
+            // Only the first element of order_detail is displayed; an order the server refuses
+            // comes without one, and its msg is shown instead.
+            if (jsonObject.getJSONArray("order_detail") == null || jsonObject.getJSONArray("order_detail").isEmpty()) {
+                ShowToast(jsonObject.getString("msg"));
+                return;
+            }
             dataList.addAll(JSONArray.parseArray(jsonObject.getJSONArray("order_detail").toJSONString(), OrderDetailsBean.class));
             Glide.with(mContext)
                     .load(Util.HOME_URL + dataList.get(0).getGood_img())
