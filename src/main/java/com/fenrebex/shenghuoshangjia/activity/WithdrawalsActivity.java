@@ -39,6 +39,8 @@ public class WithdrawalsActivity extends BaseActivity {
     private void withdraw() {
         if (ed_money.getText().toString().equals("")) {
             ShowToast("余额不能为空");
+        } else if (!ed_money.getText().toString().matches("\\d+\\.?\\d*|\\.\\d+")) {
+            ShowToast("请输入正确的金额");
         } else if (Float.parseFloat(ed_money.getText().toString()) == 0) {
             ShowToast("提现金额不能为0");
         } else {
