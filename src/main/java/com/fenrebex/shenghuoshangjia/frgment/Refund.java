@@ -129,7 +129,10 @@ public class Refund extends BaseFragment implements Util.OnRerfWholeer3 {
     @Override
     public void GetFail() {
         super.GetFail();
-        // Hiding the indicator re-enables paging; thisPage keeps its incremented value.
+        // Hiding the indicator re-enables paging; a failed next page is asked for again.
+        if (thisPage > 1) {
+            thisPage--;
+        }
         rl_jiazai.setVisibility(View.GONE);
     }
 

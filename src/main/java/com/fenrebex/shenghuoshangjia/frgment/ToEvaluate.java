@@ -112,6 +112,10 @@ public class ToEvaluate extends BaseFragment implements Util.OnRerfWholeer1 {
     @Override
     public void GetFail() {
         super.GetFail();
+        // a failed next page is asked for again
+        if (thisPage > 1) {
+            thisPage--;
+        }
         rl_jiazai.setVisibility(View.GONE);
     }
 
