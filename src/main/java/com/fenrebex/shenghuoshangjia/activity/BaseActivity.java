@@ -90,7 +90,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
      * tell their requests apart. Failures only show a toast and never reach Getsuccess.
      */
     public void Post(String url, RequestParams params, final int what) {
-        asyncHttpClient.post(url, params, new TextHttpResponseHandler() {
+        asyncHttpClient.post(mContext, url, params, new TextHttpResponseHandler() {
 
             @Override
             public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
@@ -106,7 +106,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     public void Get(String url, RequestParams params, TextHttpResponseHandler Resp) {
-        asyncHttpClient.get(url, params, Resp);
+        asyncHttpClient.get(mContext, url, params, Resp);
     }
 
     public void cancelRequests(boolean mayInterruptIfRunning){
