@@ -17,6 +17,7 @@ public class StartActivity extends BaseActivity {
 
     private ImageView iv_bg;
     private RelativeLayout rl_aa;
+    private Handler handler = new Handler();
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -29,7 +30,7 @@ public class StartActivity extends BaseActivity {
             starImag();
             // The main screen opens after 3000 ms whether or not the image has arrived. The catch
             // only covers errors thrown while starting the request, not the asynchronous response.
-            new Handler().postDelayed(new Runnable() {
+            handler.postDelayed(new Runnable() {
 
                 @Override
                 public void run() {
@@ -76,5 +77,12 @@ public class StartActivity extends BaseActivity {
     protected void onPause() {
         super.onPause();
         JPushInterface.onPause(this);
+    }
+
+    @Override
+    protected void onDestroy() {
+        super.onDestroy();
+        // a splash left before its time opens no main screen
+        handler.removeCallbacksAndMessages(null);
     }
 }
