@@ -68,11 +68,11 @@ public class MainActivity extends BaseActivity {
         super.onResume();
         if (count == 1) {
             count = 0;
-            if (Util.onRerfWholeer != null) Util.onRerfWholeer.GetRerfWhole();
-            if (Util.onRerfWholeer1 != null) Util.onRerfWholeer1.GetRerfWhole1();
-            if (Util.onRerfWholeer2 != null) Util.onRerfWholeer2.GetRerfWhole2();
-            if (Util.onRerfWholeer3 != null) Util.onRerfWholeer3.GetRerfWhole3();
-            if (Util.onRerfWholeer4 != null) Util.onRerfWholeer4.GetRerfWhole4();
+            if (Util.onRefreshWhole != null) Util.onRefreshWhole.GetRefreshWhole();
+            if (Util.onRefreshToEvaluate != null) Util.onRefreshToEvaluate.GetRefreshToEvaluate();
+            if (Util.onRefreshShipped != null) Util.onRefreshShipped.GetRefreshShipped();
+            if (Util.onRefreshRefund != null) Util.onRefreshRefund.GetRefreshRefund();
+            if (Util.onRefreshNotYetShipped != null) Util.onRefreshNotYetShipped.GetRefreshNotYetShipped();
         }
     }
 

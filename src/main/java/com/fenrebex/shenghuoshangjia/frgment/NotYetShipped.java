@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order list for order_type "1"; registered with Util as its OnRerfWholeer4 callback.
+ * Order list for order_type "1"; registered with Util as its OnRefreshNotYetShipped callback.
  */
-public class NotYetShipped extends BaseFragment implements Util.OnRerfWholeer4{
+public class NotYetShipped extends BaseFragment implements Util.OnRefreshNotYetShipped{
     private RelativeLayout rl_jiazai;
     private SwipeRefreshLayout swipelayout;
     private SwipeListView lv_list;
@@ -44,12 +44,12 @@ public class NotYetShipped extends BaseFragment implements Util.OnRerfWholeer4{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this instance so GetRerfWhole4 can reload page one from outside the fragment.
-        Util.setOnRerfWhole4(this);
+        // Registers this instance so GetRefreshNotYetShipped can reload page one from outside the fragment.
+        Util.setOnRefreshNotYetShipped(this);
     }
 
     @Override
-    public void GetRerfWhole4() {
+    public void GetRefreshNotYetShipped() {
         thisPage = 1;
         orderList();
     }

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order list for order_type "4"; registered with Util as its OnRerfWholeer3 callback.
+ * Order list for order_type "4"; registered with Util as its OnRefreshRefund callback.
  */
-public class Refund extends BaseFragment implements Util.OnRerfWholeer3 {
+public class Refund extends BaseFragment implements Util.OnRefreshRefund {
     private RelativeLayout rl_jiazai;
     private SwipeRefreshLayout swipelayout;
     private SwipeListView lv_list;
@@ -45,12 +45,12 @@ public class Refund extends BaseFragment implements Util.OnRerfWholeer3 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this instance so GetRerfWhole3 can reload page one from outside the fragment.
-        Util.setOnRerfWhole3(this);
+        // Registers this instance so GetRefreshRefund can reload page one from outside the fragment.
+        Util.setOnRefreshRefund(this);
     }
 
     @Override
-    public void GetRerfWhole3() {
+    public void GetRefreshRefund() {
         thisPage = 1;
         orderList();
     }

@@ -25,9 +25,9 @@ import java.util.ArrayList;
 import java.util.List;
 
 /**
- * Order list for order_type "2"; registered with Util as its OnRerfWholeer2 callback.
+ * Order list for order_type "2"; registered with Util as its OnRefreshShipped callback.
  */
-public class Shipped extends BaseFragment implements Util.OnRerfWholeer2{
+public class Shipped extends BaseFragment implements Util.OnRefreshShipped{
     private RelativeLayout rl_jiazai;
     private SwipeRefreshLayout swipelayout;
     private SwipeListView lv_list;
@@ -44,11 +44,11 @@ public class Shipped extends BaseFragment implements Util.OnRerfWholeer2{
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        // Registers this instance so GetRerfWhole2 can reload page one from outside the fragment.
-        Util.setOnRerfWhole2(this);
+        // Registers this instance so GetRefreshShipped can reload page one from outside the fragment.
+        Util.setOnRefreshShipped(this);
     }
     @Override
-    public void GetRerfWhole2() {
+    public void GetRefreshShipped() {
         thisPage = 1;
         orderList();
     }

@@ -24,7 +24,7 @@ import com.fenrebex.shenghuoshangjia.widget.SwipeListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class ToEvaluate extends BaseFragment implements Util.OnRerfWholeer1 {
+public class ToEvaluate extends BaseFragment implements Util.OnRefreshToEvaluate {
 
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.frgment_whole, null);
@@ -41,11 +41,11 @@ public class ToEvaluate extends BaseFragment implements Util.OnRerfWholeer1 {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Util.setOnRerfWhole1(this);//注册监听器
+        Util.setOnRefreshToEvaluate(this);//注册监听器
     }
 
     @Override
-    public void GetRerfWhole1() {
+    public void GetRefreshToEvaluate() {
         thisPage=1;
         orderList();
     }

@@ -24,7 +24,7 @@ import com.fenrebex.shenghuoshangjia.widget.SwipeListView;
 import java.util.ArrayList;
 import java.util.List;
 
-public class Whole extends BaseFragment implements Util.OnRerfWholeer {
+public class Whole extends BaseFragment implements Util.OnRefreshWhole {
 
     public View onCreateView(LayoutInflater layoutInflater, @Nullable ViewGroup viewGroup, @Nullable Bundle bundle) {
         return layoutInflater.inflate(R.layout.frgment_whole, null);
@@ -41,11 +41,11 @@ public class Whole extends BaseFragment implements Util.OnRerfWholeer {
     @Override
     public void onCreate(@Nullable Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
-        Util.setOnRerfWhole(this);//注册监听器
+        Util.setOnRefreshWhole(this);//注册监听器
     }
 
     @Override
-    public void GetRerfWhole() {
+    public void GetRefreshWhole() {
         thisPage=1;
         orderList();
     }

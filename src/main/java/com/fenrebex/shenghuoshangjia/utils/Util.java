@@ -18,49 +18,49 @@ public class Util {
     public static String merchanter_id;
     public static String merchanter_name;
 
-    public static OnRerfWholeer onRerfWholeer;
-    public static OnRerfWholeer1 onRerfWholeer1;
-    public static OnRerfWholeer2 onRerfWholeer2;
-    public static OnRerfWholeer3 onRerfWholeer3;
-    public static OnRerfWholeer4 onRerfWholeer4;
+    public static OnRefreshWhole onRefreshWhole;
+    public static OnRefreshToEvaluate onRefreshToEvaluate;
+    public static OnRefreshShipped onRefreshShipped;
+    public static OnRefreshRefund onRefreshRefund;
+    public static OnRefreshNotYetShipped onRefreshNotYetShipped;
 
-    public interface OnRerfWholeer {
-        void GetRerfWhole();
+    public interface OnRefreshWhole {
+        void GetRefreshWhole();
     }
 
-    public interface OnRerfWholeer1 {
-        void GetRerfWhole1();
+    public interface OnRefreshToEvaluate {
+        void GetRefreshToEvaluate();
     }
 
-    public interface OnRerfWholeer2 {
-        void GetRerfWhole2();
+    public interface OnRefreshShipped {
+        void GetRefreshShipped();
     }
 
-    public interface OnRerfWholeer3 {
-        void GetRerfWhole3();
+    public interface OnRefreshRefund {
+        void GetRefreshRefund();
     }
 
-    public interface OnRerfWholeer4 {
-        void GetRerfWhole4();
+    public interface OnRefreshNotYetShipped {
+        void GetRefreshNotYetShipped();
     }
 
-    public static void setOnRerfWhole(OnRerfWholeer listener) {
-        onRerfWholeer = listener;
+    public static void setOnRefreshWhole(OnRefreshWhole listener) {
+        onRefreshWhole = listener;
     }
 
-    public static void setOnRerfWhole1(OnRerfWholeer1 listener) {
-        onRerfWholeer1 = listener;
+    public static void setOnRefreshToEvaluate(OnRefreshToEvaluate listener) {
+        onRefreshToEvaluate = listener;
     }
 
-    public static void setOnRerfWhole2(OnRerfWholeer2 listener) {
-        onRerfWholeer2 = listener;
+    public static void setOnRefreshShipped(OnRefreshShipped listener) {
+        onRefreshShipped = listener;
     }
 
-    public static void setOnRerfWhole3(OnRerfWholeer3 listener) {
-        onRerfWholeer3 = listener;
+    public static void setOnRefreshRefund(OnRefreshRefund listener) {
+        onRefreshRefund = listener;
     }
 
-    public static void setOnRerfWhole4(OnRerfWholeer4 listener) {
-        onRerfWholeer4 = listener;
+    public static void setOnRefreshNotYetShipped(OnRefreshNotYetShipped listener) {
+        onRefreshNotYetShipped = listener;
     }
 }
