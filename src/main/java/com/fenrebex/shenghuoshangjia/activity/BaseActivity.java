@@ -31,7 +31,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     private ToolBarHelper mToolBarHelper;
     public Toolbar toolbar;
     private Toast mToast = null;
-    AsyncHttpClient  asyncHttpClient = new AsyncHttpClient();;
+    AsyncHttpClient asyncHttpClient = new AsyncHttpClient();
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -158,16 +158,16 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
     }
 
     /**
-     * Touching outside the dialog does not dismiss it; only DismissDialong does.
+     * Touching outside the dialog does not dismiss it; only DismissDialog does.
      */
-    public void ShowDialong(String tx){
+    public void ShowDialog(String tx){
         dialog.setTitle("提示");
         dialog.setMessage(tx);
         dialog.setCanceledOnTouchOutside(false);
         dialog.show();
     }
 
-    public void DismissDialong(){
+    public void DismissDialog(){
         if (dialog.isShowing()) {
             dialog.dismiss();
         }

@@ -27,7 +27,7 @@ public class StartActivity extends BaseActivity {
         iv_bg=(ImageView)findViewById(R.id.iv_bg);
         rl_aa=(RelativeLayout)findViewById(R.id.rl_aa);
         try {
-            starImag();
+            startImg();
             // The main screen opens after 3000 ms whether or not the image has arrived. The catch
             // only covers errors thrown while starting the request, not the asynchronous response.
             handler.postDelayed(new Runnable() {
@@ -45,7 +45,7 @@ public class StartActivity extends BaseActivity {
 
     }
 
-    private void starImag() {
+    private void startImg() {
         Post(Util.HOME_URL + "index.php/Home/User/StartImg",null,101);
     }
 

@@ -21,10 +21,10 @@ public class WithdrawalsActivity extends BaseActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_withdrawals);
         setTitleString("支付宝提现");
-        intiView();
+        initView();
     }
 
-    private void intiView() {
+    private void initView() {
         ed_money = (EditText) findViewById(R.id.ed_money);
         ed_zhanghu = (EditText) findViewById(R.id.ed_zhanghu);
         ed_name = (EditText) findViewById(R.id.ed_name);
