@@ -93,13 +93,13 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
         asyncHttpClient.post(mContext, url, params, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 ShowToast("网络错误");
             }
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                Log.e("====请求数据", s);
-                JSONObject jsonObject= JSON.parseObject(s);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Log.e("====请求数据", responseString);
+                JSONObject jsonObject= JSON.parseObject(responseString);
                 Getsuccess(jsonObject,what);
             }
         });

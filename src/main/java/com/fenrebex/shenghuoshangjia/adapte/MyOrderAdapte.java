@@ -33,28 +33,28 @@ public class MyOrderAdapte extends BaseAdapter {
     }
 
     @Override
-    public Object getItem(int i) {
-        return list.get(i);
+    public Object getItem(int position) {
+        return list.get(position);
     }
 
     @Override
-    public long getItemId(int i) {
-        return i;
+    public long getItemId(int position) {
+        return position;
     }
 
     @Override
-    public View getView(int i, View view, ViewGroup viewGroup) {
-        if (view == null) {
-            view = LayoutInflater.from(context).inflate(R.layout.item_order, viewGroup, false);
+    public View getView(int position, View convertView, ViewGroup parent) {
+        if (convertView == null) {
+            convertView = LayoutInflater.from(context).inflate(R.layout.item_order, parent, false);
         }
-        OrderBean bean = list.get(i);
-        ((TextView) view.findViewById(R.id.tv_name)).setText(bean.getGood_name());
-        ((TextView) view.findViewById(R.id.tv_price)).setText("￥" + bean.getOrder_price());
-        ((TextView) view.findViewById(R.id.tv_num)).setText("x" + bean.getGood_sum());
+        OrderBean bean = list.get(position);
+        ((TextView) convertView.findViewById(R.id.tv_name)).setText(bean.getGood_name());
+        ((TextView) convertView.findViewById(R.id.tv_price)).setText("￥" + bean.getOrder_price());
+        ((TextView) convertView.findViewById(R.id.tv_num)).setText("x" + bean.getGood_sum());
         Glide.with(context)
                 .load(Util.HOME_URL + bean.getGood_img())
                 .centerCrop()
-                .into((ImageView) view.findViewById(R.id.iv_img));
-        return view;
+                .into((ImageView) convertView.findViewById(R.id.iv_img));
+        return convertView;
     }
 }

@@ -40,14 +40,14 @@ public class BaseFragment extends Fragment {
         asyncHttpClient.post(url, params, new TextHttpResponseHandler() {
 
             @Override
-            public void onFailure(int i, Header[] headers, String s, Throwable throwable) {
+            public void onFailure(int statusCode, Header[] headers, String responseString, Throwable throwable) {
                 GetFail();
             }
 
             @Override
-            public void onSuccess(int i, Header[] headers, String s) {
-                Log.e("====请求数据", s);
-                Getsuccess(JSON.parseObject(s), what);
+            public void onSuccess(int statusCode, Header[] headers, String responseString) {
+                Log.e("====请求数据", responseString);
+                Getsuccess(JSON.parseObject(responseString), what);
             }
         });
     }

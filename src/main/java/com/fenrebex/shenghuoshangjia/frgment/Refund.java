@@ -73,7 +73,7 @@ public class Refund extends BaseFragment implements Util.OnRefreshRefund {
         lv_list = (SwipeListView) getView().findViewById(R.id.lv_list);
         lv_list.setOnScrollListener(new AbsListView.OnScrollListener() {
             @Override
-            public void onScrollStateChanged(AbsListView absListView, int i) {
+            public void onScrollStateChanged(AbsListView absListView, int scrollState) {
                 // load the next page once the last item is shown and no load is running
                 if (absListView.getLastVisiblePosition() == absListView.getCount() - 1) {
                     // maxPage is 0 until the first success, so no paging happens before it.
@@ -90,18 +90,18 @@ public class Refund extends BaseFragment implements Util.OnRefreshRefund {
             }
 
             @Override
-            public void onScroll(AbsListView absListView, int i, int i1, int i2) {
+            public void onScroll(AbsListView absListView, int firstVisibleItem, int visibleItemCount, int totalItemCount) {
 
             }
         });
 
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
-                // Position i indexes orderBeans directly, so list rows must map one-to-one to
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
+                // The position indexes orderBeans directly, so list rows must map one-to-one to
                 // entries.
-                startActivity(new Intent(getActivity(), OrderDetails.class).putExtra("id", orderBeans.get(i).getOrder_id()).
-                        putExtra("order", orderBeans.get(i).getOrder_status()));
+                startActivity(new Intent(getActivity(), OrderDetails.class).putExtra("id", orderBeans.get(position).getOrder_id()).
+                        putExtra("order", orderBeans.get(position).getOrder_status()));
             }
         });
     }
@@ -122,7 +122,7 @@ public class Refund extends BaseFragment implements Util.OnRefreshRefund {
         params.put("merchanter_id", Util.merchanter_id);
         params.put("order_type", "4");
         params.put("page", thisPage);
-        // Request code 101 is passed through to Getsuccess as i.
+        // Request code 101 is passed through to Getsuccess as what.
         Post(Util.ORDERLIST, params, 101);
     }
 
@@ -137,8 +137,8 @@ public class Refund extends BaseFragment implements Util.OnRefreshRefund {
     }
 
     @Override
-    public void Getsuccess(JSONObject result, int i) {
-        super.Getsuccess(result, i);
+    public void Getsuccess(JSONObject result, int what) {
+        super.Getsuccess(result, what);
         rl_jiazai.setVisibility(View.GONE);
         if (thisPage == 1) {
             // removeAll with the list itself empties it.

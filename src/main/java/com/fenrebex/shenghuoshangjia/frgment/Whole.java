@@ -84,10 +84,10 @@ public class Whole extends BaseFragment implements Util.OnRefreshWhole {
         });
         lv_list.setOnItemClickListener(new AdapterView.OnItemClickListener() {
             @Override
-            public void onItemClick(AdapterView<?> adapterView, View view, int i, long l) {
+            public void onItemClick(AdapterView<?> adapterView, View view, int position, long id) {
                 startActivity(new Intent(getActivity(), OrderDetails.class)
-                        .putExtra("id", orderBeans.get(i).getOrder_id())
-                        .putExtra("order", orderBeans.get(i).getOrder_status()));
+                        .putExtra("id", orderBeans.get(position).getOrder_id())
+                        .putExtra("order", orderBeans.get(position).getOrder_status()));
             }
         });
     }
