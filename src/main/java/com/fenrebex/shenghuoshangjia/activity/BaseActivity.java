@@ -99,8 +99,7 @@ public class BaseActivity extends AppCompatActivity implements View.OnClickListe
             @Override
             public void onSuccess(int statusCode, Header[] headers, String responseString) {
                 Log.e("====请求数据", responseString);
-                JSONObject jsonObject= JSON.parseObject(responseString);
-                Getsuccess(jsonObject,what);
+                Getsuccess(JSON.parseObject(responseString),what);
             }
         });
     }
