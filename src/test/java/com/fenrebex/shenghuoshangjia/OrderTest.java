@@ -34,7 +34,7 @@ import java.util.ArrayList;
 import java.util.HashSet;
 import java.util.List;
 
-/** Order lists, order details, cancel and refund, against the stand-in's merchant 1. */
+/** Order lists, order details, cancel and refund, against the stand-in's merchants 1 and 2. */
 @RunWith(RobolectricTestRunner.class)
 public class OrderTest extends AppHost {
     @Before
